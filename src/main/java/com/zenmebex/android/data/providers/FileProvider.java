@@ -37,6 +37,7 @@ public class FileProvider extends androidx.core.content.FileProvider {
       // here as an IOException.
       final boolean isFileMoved = source.renameTo(destination);
       if (!isFileMoved) {
+        destination.delete();
         throw new IOException("Could not move file into provider: " + sourceFilePath);
       }
       return fileUriForProvider;
