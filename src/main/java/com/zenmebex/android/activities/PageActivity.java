@@ -46,7 +46,7 @@ public class PageActivity extends FeatureActivity implements LoaderManager.Loade
   @Override
   String getTrackingPath() {
     // Example: gathering 7 and feature 42 give "/apps/1559/gatherings/7/pages/42".
-    return String.format("/apps/%d/gatherings/%d/pages/%d", Integer.valueOf(1559), Long.valueOf(getActiveGathering().getId()), Long.valueOf(featureId));
+    return String.format("/apps/%d/gatherings/%d/pages/%d", 1559, getActiveGathering().getId(), featureId);
   }
 
   @Override
